@@ -1,0 +1,11 @@
+/* Stand-in for the game's server-side level. */
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+
+    public ServerLevel() {
+        super(false);
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Forge's event bus: plain listeners, registered @SubscribeEvent methods, and posting. */
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+
+    <T> void addListener(Consumer<T> listener);
+
+    void register(Object target);
+
+    void unregister(Object target);
+
+    void post(Object event);
+}
