@@ -132,7 +132,7 @@ public final class TFCTemperatureForecast {
         long seasonDuration = ICalendar.getCalendarTicksInYear(daysInMonth);
         // The position within the current TFC year; a day is fixed at 24000 ticks below.
         long cycleTicks = calendarTicks % seasonDuration;
-        long dayDuration = 24000L;
+        long dayDuration = ICalendar.TICKS_IN_DAY;
 
         Month currentMonth = ICalendar.getMonthOfYear(calendarTicks, daysInMonth);
         Season tfcSeason = currentMonth.getSeason();
@@ -261,7 +261,7 @@ public final class TFCTemperatureForecast {
     }
 
     private static float getDailyFluctuation(Level world, BlockPos pos, float tempRange) {
-        long dayIndex = world.m_46468_() / 24000L;
+        long dayIndex = world.m_46468_() / ICalendar.TICKS_IN_DAY;
         // Chunk-sized cells (coordinates shifted by 4) sharing a day index get the same
         // fluctuation.
         int hash = Objects.hash(pos.m_123341_() >> 4, pos.m_123343_() >> 4, dayIndex);

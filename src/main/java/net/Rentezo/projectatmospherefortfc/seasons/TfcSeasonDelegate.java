@@ -3,6 +3,7 @@ package net.Rentezo.projectatmospherefortfc.seasons;
 import net.Rentezo.projectatmosphere.seasons.SeasonSnapshot;
 import net.Rentezo.projectatmosphere.seasons.SeasonStage;
 import net.Rentezo.projectatmosphere.seasons.SeasonTimeDelegate;
+import net.Rentezo.projectatmospherefortfc.ProjectAtmosphereForTFC;
 import net.dries007.tfc.util.calendar.Calendars;
 import net.dries007.tfc.util.calendar.ICalendar;
 import net.dries007.tfc.util.calendar.Month;
@@ -18,7 +19,7 @@ import net.minecraft.world.level.Level;
 public class TfcSeasonDelegate implements SeasonTimeDelegate {
 
     private static final ResourceLocation ID =
-            new ResourceLocation("projectatmospherefortfc", "season");
+            new ResourceLocation(ProjectAtmosphereForTFC.MOD_ID, "season");
 
     /**
      * Scales the interpolated month modifier into a temperature offset; e.g. a modifier of 0.5
@@ -61,7 +62,7 @@ public class TfcSeasonDelegate implements SeasonTimeDelegate {
         } catch (Exception ignored) {
             // This fallback equals four seasons of one 24000-tick day each, consistent with the
             // seasonDuration fallback.
-            return 24000L * 4L;
+            return ICalendar.TICKS_IN_DAY * 4L;
         }
     }
 
@@ -71,14 +72,14 @@ public class TfcSeasonDelegate implements SeasonTimeDelegate {
             // A quarter of the year per season; integer division drops any remainder.
             return Calendars.get(level).getCalendarTicksInYear() / 4L;
         } catch (Exception ignored) {
-            return 24000L;
+            return ICalendar.TICKS_IN_DAY;
         }
     }
 
     @Override
     public long dayDuration(Level level) {
         // Fixed, not read from the calendar.
-        return 24000L;
+        return ICalendar.TICKS_IN_DAY;
     }
 
     private static SeasonStage mapStage(Season season) {
