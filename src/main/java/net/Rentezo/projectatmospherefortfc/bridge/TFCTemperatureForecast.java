@@ -76,12 +76,12 @@ public final class TFCTemperatureForecast {
 
             for (int day = 0; day < 7; day++) {
                 // Sinusoidal swing of up to 10 degrees over the year.
-                float progress = (float) (base.cycleTicks() + (day * base.dayDuration()))
-                        / (float) base.seasonDuration();
+                float progress = (float) (base.cycleTicks() + day * base.dayDuration())
+                        / base.seasonDuration();
                 // The swing is 0 at the start of the year, -10 at one quarter and +10 at three
                 // quarters.
                 float seasonModifier = (float) Math.sin(progress * 2.0f * Math.PI) * -10.0f;
-                float dailyAvg = (altitudeComponent + seasonModifier + realtimeComponent);
+                float dailyAvg = altitudeComponent + seasonModifier + realtimeComponent;
 
                 // The day index comes from the level's time, not the forecast day, so this term is
                 // identical for all 7 days of one call.

@@ -20,8 +20,7 @@ public abstract class ClientLevelRainMixin {
     @Inject(method = "getRainLevel", at = @At("HEAD"), cancellable = true)
     private void projectatmospherefortfc$useProjectAtmosphereRainLevel(float partialTick, CallbackInfoReturnable<Float> cir) {
         Minecraft minecraft = Minecraft.m_91087_();
-        Level lvl = (Level) (Object) this;
-        if (!(lvl instanceof ClientLevel level)) {
+        if (!((Object) this instanceof ClientLevel level)) {
             return;
         }
 
