@@ -163,7 +163,7 @@ public final class TFCTemperatureForecast {
     private static float applyClamp(float v, float min, float max) {
         // Values inside [min, max] pass through untouched; only overshoots are smoothed.
         if (v < min || v > max) {
-            return ultimateSmoother(v, min, max);
+            return smoothOvershoot(v, min, max);
         }
         return v;
     }
@@ -171,7 +171,7 @@ public final class TFCTemperatureForecast {
     /**
      * Overshoot space below soft cap, then ease toward the bounds' midpoint, then map into [min,max].
      */
-    private static float ultimateSmoother(float v, float min, float max) {
+    private static float smoothOvershoot(float v, float min, float max) {
         final float sign = Math.signum(v);
         float a = Math.abs(v);
 
