@@ -11,14 +11,14 @@ public class CalendarTracker {
      * Shared by every instance and read through getSeason; each new instance overwrites it with
      * the current season.
      */
-    private static Season LAST_SEASON = null;
+    private static Season lastSeason;
 
     public CalendarTracker() {
-        LAST_SEASON = Calendars.SERVER.getCalendarMonthOfYear().getSeason();
+        lastSeason = Calendars.SERVER.getCalendarMonthOfYear().getSeason();
     }
 
     public static Season getSeason() {
-        return LAST_SEASON;
+        return lastSeason;
     }
 
     public void checkSeasonChange(ServerLevel level) {
@@ -28,14 +28,14 @@ public class CalendarTracker {
                 .getSeason();
 
         // The first check only records the season, so no change event fires at startup.
-        if (LAST_SEASON == null) {
-            LAST_SEASON = current;
+        if (lastSeason == null) {
+            lastSeason = current;
             return;
         }
 
         // Fires once per transition, and the stored season is updated before the callback runs.
-        if (current != LAST_SEASON) {
-            LAST_SEASON = current;
+        if (current != lastSeason) {
+            lastSeason = current;
             AtmosphereManager.onSeasonChange(level);
         }
     }
