@@ -45,11 +45,9 @@ public final class ProjectAtmosphereClimateSampler {
         WindVector vector = ForecastOrchestrator.getCurrentWind(level, pos, calendarTicks);
         if (vector == null) return null;
 
-        float speed = vector.baseSpeed();
-        float angle = vector.angleRadians();
         // A vector with a non-finite speed or angle is rejected as a whole rather than partly
         // used.
-        if (!Float.isFinite(speed) || !Float.isFinite(angle)) return null;
+        if (!Float.isFinite(vector.baseSpeed()) || !Float.isFinite(vector.angleRadians())) return null;
         return vector;
     }
 
